@@ -1,0 +1,9 @@
+package com.ixlelio.services.scanning
+
+/**
+ * Two collector modes, QUICK and LONG.
+ */
+enum class ScanDataCollectorType {
+    QUICK,
+    LONG
+}
