@@ -50,20 +50,20 @@ class DevicesFoundActivity : AppCompatActivity() {
         discoverDevicesPermissionManager =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 DiscoverDevicesPermissionManager(
-                    activity = this,
+                    appCompactActivity = this,
                     permissions = arrayOf(
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ),
-                    onPermissionGranted = ::onPermissionGranted,
+                    onAllPermissionGranted = ::onPermissionGranted,
                     onPermissionDenied = ::onPermissionDenied
                 )
             } else {
                 DiscoverDevicesPermissionManager(
-                    activity = this,
+                    appCompactActivity = this,
                     permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    onPermissionGranted = ::onPermissionGranted,
+                    onAllPermissionGranted = ::onPermissionGranted,
                     onPermissionDenied = ::onPermissionDenied
                 )
             }

@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import com.ixlelio.R
 import com.ixlelio.activities.DiscoverDevicesPermissionManager
@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
 
         // Runs before the layout is built; starting onboarding does not stop this method, so the
         // main screen is still set up underneath it.
@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun initSafeWifiPermission() {
         safeWifiPermissionManager = SafeWifiPermissionManager(
-            activity = this,
+            appCompactActivity = this,
             permissions = arrayOf(ACCESS_FINE_LOCATION),
             ::onSafeWifiPermissionGranted,
             ::onSafeWifiPermissionNotGranted
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() {
         // permission only from API 33, so each level asks just for what it can grant.
         discoverDevicesPermissionManager = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> DiscoverDevicesPermissionManager(
-                activity = this,
+                appCompactActivity = this,
                 permissions = arrayOf(
                     ACCESS_FINE_LOCATION,
                     Manifest.permission.BLUETOOTH_SCAN,
@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity() {
                 ::onPermissionDenied
             )
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> DiscoverDevicesPermissionManager(
-                activity = this,
+                appCompactActivity = this,
                 permissions = arrayOf(
                     ACCESS_FINE_LOCATION,
                     Manifest.permission.BLUETOOTH_SCAN,
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
                 ::onPermissionDenied
             )
             else -> DiscoverDevicesPermissionManager(
-                activity = this,
+                appCompactActivity = this,
                 permissions = arrayOf(
                     ACCESS_FINE_LOCATION
                 ),
@@ -188,14 +188,14 @@ class MainActivity : AppCompatActivity() {
                 val wifiList = settingsService.getSafeWifis()
                 val currentSSID = wifiManager.connectionInfo
                 if (currentSSID == null) {
-                    binding.ixleLioLabel.text = getString(R.string.outside_safe_zone)
+                    binding.ixleLioLabel.setText(getString(R.string.outside_safe_zone))
                 } else {
                     // Matching is on the access point's BSSID, not the network name, so another
                     // access point with the same name counts as outside the safe zone.
                     if (wifiList.any { safeWifi -> safeWifi.bssid == currentSSID.bssid }) {
-                        binding.ixleLioLabel.text = getString(R.string.in_safe_zone)
+                        binding.ixleLioLabel.setText(getString(R.string.in_safe_zone))
                     } else {
-                        binding.ixleLioLabel.text = getString(R.string.outside_safe_zone)
+                        binding.ixleLioLabel.setText(getString(R.string.outside_safe_zone))
                     }
                 }
             }

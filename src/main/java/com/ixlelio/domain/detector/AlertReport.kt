@@ -3,7 +3,7 @@ package com.ixlelio.domain.detector
 import java.io.Serializable
 
 data class AlertReport(
-    val env: UserEnvironment,
+    val environment: UserEnvironment,
     val level: AlertLevel,
     val message: String,
 ) : Serializable {

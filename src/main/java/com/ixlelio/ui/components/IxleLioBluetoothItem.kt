@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixlelio.R
-import com.ixlelio.databinding.IxleLioBluetoothDevicesListItemBinding
+import com.ixlelio.databinding.FragmentBluetoothDevicesListItemBinding
 
 /**
  * Every constructor inflates the item layout before init. init reads no attributes, so custom XML
@@ -15,25 +15,25 @@ import com.ixlelio.databinding.IxleLioBluetoothDevicesListItemBinding
  */
 class IxleLioBluetoothItem : ConstraintLayout {
 
-    private val binding: IxleLioBluetoothDevicesListItemBinding
+    private val binding: FragmentBluetoothDevicesListItemBinding
 
     constructor(context: Context) : super(context, null, R.attr.infoText) {
-        this.binding = IxleLioBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
+        this.binding = FragmentBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
         init(null, R.attr.infoText, R.style.InfoView)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, R.attr.infoText) {
-        this.binding = IxleLioBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
+        this.binding = FragmentBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
         init(attrs, R.attr.infoText, R.style.InfoView)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        this.binding = IxleLioBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
+        this.binding = FragmentBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
         init(attrs, defStyleAttr, R.attr.infoText)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        this.binding = IxleLioBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
+        this.binding = FragmentBluetoothDevicesListItemBinding.inflate(LayoutInflater.from(this.context), this, true)
         init(attrs, defStyleAttr, defStyleRes)
     }
 

@@ -41,8 +41,8 @@ class IxleLioHomeSettings : ConstraintLayout {
         // Title and subtitle come only from attrs. A missing attribute gives null, which shows as
         // empty text.
         val array = this.context.obtainStyledAttributes(attrs, R.styleable.IxleLioHomeSettings, 0, 0)
-        val ixleLioSettingsTitle = array.getString(R.styleable.IxleLioHomeSettings_ixleLioSettingsTitle)
-        val ixleLioSettingsSubtitle = array.getString(R.styleable.IxleLioHomeSettings_ixleLioSettingsSubtitle)
+        val ixleLioSettingsTitle = array.getString(R.styleable.IxleLioHomeSettings_settingsTitle)
+        val ixleLioSettingsSubtitle = array.getString(R.styleable.IxleLioHomeSettings_settingsSubTitle)
         binding.ixleLioSettingsTitle.text = ixleLioSettingsTitle
         binding.ixleLioSettingsSubtitle.text = ixleLioSettingsSubtitle
 

@@ -41,9 +41,9 @@ class IxleLioSettingsHomeItem : ConstraintLayout {
 
         // XML values are set without touching visibility, unlike setSubTitle.
         val array = this.context.obtainStyledAttributes(attrs, R.styleable.IxleLioSettingsHomeItem, 0, 0)
-        val ixleLioSettingsHomeItemTitle = array.getString(R.styleable.IxleLioSettingsHomeItem_ixleLioSettingsHomeItemTitle)
+        val ixleLioSettingsHomeItemTitle = array.getString(R.styleable.IxleLioSettingsHomeItem_settingItemTitle)
         binding.ixleLioSettingsHomeItemTitle.text = ixleLioSettingsHomeItemTitle
-        val ixleLioSettingsHomeItemSubtitle = array.getString(R.styleable.IxleLioSettingsHomeItem_ixleLioSettingsHomeItemSubtitle)
+        val ixleLioSettingsHomeItemSubtitle = array.getString(R.styleable.IxleLioSettingsHomeItem_settingItemSubtitle)
         binding.ixleLioSettingsHomeItemSubtitle.text = ixleLioSettingsHomeItemSubtitle
 
         array.recycle()

@@ -9,14 +9,14 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixlelio.R
-import com.ixlelio.databinding.IxleLioBluetoothDevicesTrackedListItemBinding
+import com.ixlelio.databinding.BluetoothDevicesTrackedListItemBinding
 
 class IxleLioTrackedBluetoothItem : ConstraintLayout {
     /**
      * Inflated and attached as a child while the object is being built, before any constructor
      * body runs init.
      */
-    private val binding = IxleLioBluetoothDevicesTrackedListItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = BluetoothDevicesTrackedListItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Without attributes or a style, the view falls back to the infoText attribute and the
@@ -64,10 +64,10 @@ class IxleLioTrackedBluetoothItem : ConstraintLayout {
 
     fun setTrackedStatus(isTracking: Boolean){
         if(isTracking){
-            binding.addedLabel.text = context.getString(R.string.tracked)
+            binding.addedLabel.setText(context.getString(R.string.tracked))
             binding.addedLabel.setActive()
         } else {
-            binding.addedLabel.text = context.getString(R.string.not_tracked)
+            binding.addedLabel.setText(context.getString(R.string.not_tracked))
             binding.addedLabel.setInactive()
         }
     }

@@ -51,7 +51,7 @@ class BluetoothListFragmentViewModel: ViewModel(), KoinComponent {
         for (i in 0..14) {
             // Fresh UUIDs give every generated entry a distinct address, so none of them is merged
             // by distinctBy or matches a paired device.
-            val devColor: String? = UUID.randomUUID().toString()
+            val devColor: String = UUID.randomUUID().toString()
             val devMacAddress: String = UUID.randomUUID().toString()
             listDevices.add(BluetoothDeviceScanned(devColor,devMacAddress))
         }

@@ -48,7 +48,7 @@ class WifiListFragmentViewModel : ViewModel(), KoinComponent{
         getSafeWifiDevices()
         // observeForever has no lifecycle owner, so this observer stays attached until onCleared
         // removes it; without that removal the source keeps this ViewModel reachable.
-        dataAggregator.getWifiDevices().observeForever(onScannedWifiDevicesReceived)
+        dataAggregator.wifiDevices.observeForever(onScannedWifiDevicesReceived)
     }
 
     private fun getSafeWifiDevices(){
@@ -137,7 +137,7 @@ class WifiListFragmentViewModel : ViewModel(), KoinComponent{
 
     override fun onCleared() {
         // This must be the same instance passed to observeForever, or removal does nothing.
-        dataAggregator.getWifiDevices().removeObserver(onScannedWifiDevicesReceived)
+        dataAggregator.wifiDevices.removeObserver(onScannedWifiDevicesReceived)
         super.onCleared()
     }
 

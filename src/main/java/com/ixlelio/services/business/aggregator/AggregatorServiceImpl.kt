@@ -33,7 +33,7 @@ class AggregatorServiceImpl(
     override fun initSession() {
         // Fresh device objects start with a null strength each session, so the first-scan strength
         // is recorded anew.
-        trackedDevices = trackingService.devicesTracked.value
+        trackedDevices = trackingService.getDevicesTracked().value
             ?.map { PairedBluetoothDevice(it.name, it.macAddress, null) }
             ?: listOf()
 
@@ -71,11 +71,11 @@ class AggregatorServiceImpl(
                 if (bluetoothScannedDevice != null) {
                     // Devices are changed in place, and these same objects are passed to the
                     // detector.
-                    device.detected = true
-                    device.isGoingAway = bluetoothScannedDevice.rssi
+                    device.setDetected(true)
+                    device.setIsGoingAway(bluetoothScannedDevice.rssi)
                 } else {
-                    device.detected = false
-                    device.isGoingAway = null
+                    device.setDetected(false)
+                    device.setIsGoingAway(null)
                 }
             }
 
@@ -93,8 +93,8 @@ class AggregatorServiceImpl(
 
         val env = UserEnvironment(
             safeWifis = safeWifis,
-            bluetoothDevices = trackedDevices,
-            motionConfig = motionService.lastMotionKnown()
+            trackedBluetoothDevices = trackedDevices,
+            motion = motionService.lastMotionKnown()
         )
 
         detector.checkEnv(env)

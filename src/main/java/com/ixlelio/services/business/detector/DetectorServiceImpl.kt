@@ -178,15 +178,15 @@ class DetectorServiceImpl(
     private fun hasSomeDevicesDisappear(trackedDevices: List<Detectable>): Boolean {
         // Needs at least one missing and one present device: [missing, present] gives true,
         // [missing, missing] gives false.
-        return trackedDevices.any{it.isMissing} && trackedDevices.any{it.isPresent }
+        return trackedDevices.any{it.isMissing()} && trackedDevices.any{it.isPresent() }
     }
 
     private fun hasAllDevicesDisappear(trackedDevices: List<Detectable>): Boolean {
-        return trackedDevices.all { it.isMissing }
+        return trackedDevices.all { it.isMissing() }
     }
 
     private fun hasSomeDeviceGoingAway(trackedDevices: List<Detectable>): Boolean {
-        return trackedDevices.any{it.isGoingAway}
+        return trackedDevices.any{it.isGoingAway()}
     }
 
     private fun sendReport(report: AlertReport): AlertReport {

@@ -9,9 +9,9 @@ interface TrackingService {
     /**
      * Both are MutableLiveData, so any holder of the service can both observe and set them.
      */
-    val isTracking: MutableLiveData<Boolean>
+    fun isTracking(): MutableLiveData<Boolean>
 
-    val devicesTracked: MutableLiveData<List<BluetoothDeviceScanned>>
+    fun getDevicesTracked(): MutableLiveData<List<BluetoothDeviceScanned>>
 
     fun addDeviceToTrack(device: BluetoothDeviceScanned)
 

@@ -9,9 +9,13 @@ class TrackingServiceImpl : TrackingService {
     /**
      * Starts not tracking, with an empty device list rather than null.
      */
-    override val isTracking = MutableLiveData(false)
+    private val isTracking = MutableLiveData(false)
 
-    override val devicesTracked = MutableLiveData(listOf<BluetoothDeviceScanned>())
+    private val devicesTracked = MutableLiveData(listOf<BluetoothDeviceScanned>())
+
+    override fun isTracking() = isTracking
+
+    override fun getDevicesTracked() = devicesTracked
 
 
     /**

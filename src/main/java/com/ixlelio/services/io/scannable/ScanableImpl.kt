@@ -32,7 +32,7 @@ open class ScanableImpl (private val scanableDeviceType: ScanableDeviceType): Sc
      */
     protected open val alreadyProcessedUniqueDeviceIds = ArrayList<String>()
 
-    private val scanTypeAndLimitsData = ScanTypeAndLimits.empty()
+    protected open val scanTypeAndLimitsData = ScanTypeAndLimits.empty()
 
     override fun getScanTypeAndLimits(): ScanTypeAndLimits {
         // Compares by equals against a fresh empty() value, so a still-empty configuration throws

@@ -61,7 +61,7 @@ class WifiServiceImpl(private val context: Context) :
         context.registerReceiver(wifiScanReceiver, intentFilter)
     }
 
-    override val scanTypeAndLimits: ScanTypeAndLimits = ScanTypeAndLimits(
+    override val scanTypeAndLimitsData: ScanTypeAndLimits = ScanTypeAndLimits(
         ScanType.LOOP_SCAN_AND_STOP_AFTER_SOME_TIME_AND_SCAN_AGAIN_WITHIN_LIMITS,
         31L,
         null
@@ -109,7 +109,7 @@ class WifiServiceImpl(private val context: Context) :
 
             var bssid:String = scanResult.BSSID ?: "Unknown"
             // Calculate the signal level in percentage
-            val percentageLevel: Long = Utils.calculateSignalLevel(scanResult.level, 100)
+            val percentageLevel: Long = Utils.calculateSignalLevel(scanResult.level, 100).toLong()
 
             // BSSIDs are never removed from the processed set here, so each access point is
             // reported only once across repeated scans.

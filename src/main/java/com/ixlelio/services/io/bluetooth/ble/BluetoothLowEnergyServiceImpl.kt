@@ -42,7 +42,7 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
      */
     private val trackingService: TrackingService by inject()
 
-    override val scanTypeAndLimits =
+    override val scanTypeAndLimitsData =
         ScanTypeAndLimits(
             ScanType.LOOP_SCAN_AND_STOP_AFTER_SOME_TIME_AND_SCAN_AGAIN_WITHIN_LIMITS,
             20,
@@ -68,10 +68,10 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
 
         // Tracking restricts results to the tracked MAC addresses. If the tracked list is empty,
         // scanFilters stays empty and the platform applies no filtering.
-        if (trackingService.isTracking.value == true) {
+        if (trackingService.isTracking().value == true) {
             // Tracking in progress
             printLog("Adding filter -> tracking in progress")
-            trackingService.devicesTracked.value?.forEach {
+            trackingService.getDevicesTracked().value?.forEach {
                 val filter = ScanFilter.Builder()
                     .setDeviceAddress(it.macAddress)
                     .build()
@@ -134,9 +134,9 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
             alreadyProcessedUniqueDeviceIds.add(macAddress)
 
             BluetoothDeviceScanned(
-                name = deviceName,
+                deviceName = deviceName,
                 macAddress = macAddress,
-                signalStrength = signalLevelPercentage.toLong()
+                rssi = signalLevelPercentage.toLong()
             ).also {
                 scanableDeviceList.add(it)
                 callOnNewScanableDetected(it)
