@@ -1,0 +1,67 @@
+package com.ixlelio.activities
+
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.DialogInterface
+import android.net.wifi.WifiManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.ixlelio.AppTest
+import com.ixlelio.R
+import com.ixlelio.activities.devicesfound.DevicesFoundActivity
+import com.ixlelio.activities.searchingdevicesaround.SearchingDevicesAroundActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowToast
+
+class DiscoveryTest : AppTest() {
+
+    private fun bleResult(name: String, mac: String, rssi: Int = -50): ScanResult {
+        val device = ShadowBluetoothDevice.newInstance(mac)
+        shadowOf(device).setName(name)
+        return ScanResult(device, null, rssi, 0L)
+    }
+
+    private fun bleScanner() =
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+
+    @Test
+    fun searchScansCountsDevicesAndOpensTheResultsWhenStopped() {
+        allowDiscovery()
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setScanResults(listOf(
+            ShadowScanResult.newInstance("Home", "aa:aa:aa:aa:aa:01", "", -40, 2422)))
+        val activity = Robolectric.buildActivity(SearchingDevicesAroundActivity::class.java).setup().get()
+        idle()
+
+        val callback = bleScanner().scanCallbacks.single()
+        callback.onScanResult(0, bleResult("Keys", "AA:BB:CC:DD:EE:01"))
+        callback.onScanResult(0, bleResult("Keys", "AA:BB:CC:DD:EE:01"))
+        callback.onScanResult(0, bleResult("Wallet", "AA:BB:CC:DD:EE:02"))
+        idle()
+        assertEquals("2", activity.findViewById<TextView>(R.id.devices_discovered_counter).text.toString())
+
+        activity.findViewById<TextView>(R.id.button_stop_searching).performClick()
+        idle()
+        assertTrue(bleScanner().scanCallbacks.isEmpty())
+        assertTrue(activity.isFinishing)
+        assertEquals(DevicesFoundActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun searchRefusedShowsAToastAndCloses() {
+        val activity = Robolectric.buildActivity(SearchingDevicesAroundActivity::class.java).setup().get()
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+
+        assertEquals("Cannot scan du to denied scan", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+}
