@@ -2,7 +2,7 @@ package com.ixlelio.services.business.alert
 
 interface MotionAlertService {
     /**
-     * Starts the alert; its sound follows after a delay, as with startDelaySoundAlert.
+     * Starts the alert and its sound.
      */
     fun alert()
 

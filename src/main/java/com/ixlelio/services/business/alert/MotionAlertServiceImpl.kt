@@ -7,8 +7,8 @@ import android.os.Looper
 import com.ixlelio.R
 
 /**
- * Plays the raw alarm sound in a loop, SOUND_DELAY ms after the phone is seen moving, so that its
- * owner has the time to unlock it first.
+ * Plays the raw alarm sound in a loop: at once when the alert starts, and SOUND_DELAY ms after the
+ * phone is seen moving again while the alert runs.
  */
 class MotionAlertServiceImpl(private val context: Context) : MotionAlertService {
     private val handler = Handler(Looper.getMainLooper())
@@ -27,7 +27,7 @@ class MotionAlertServiceImpl(private val context: Context) : MotionAlertService 
 
     override fun alert() {
         alertRunning = true
-        startDelaySoundAlert()
+        playSound.run()
     }
 
     override fun isAlertRunning(): Boolean = alertRunning
