@@ -1,0 +1,120 @@
+package com.ixlelio.activities
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.ixlelio.AppTest
+import com.ixlelio.R
+import com.ixlelio.activities.motion.AlertActivity
+import com.ixlelio.activities.onboarding.OnboardingActivity
+import com.ixlelio.activities.settings.SettingsActivity
+import com.ixlelio.domain.detector.Detectable
+import com.ixlelio.services.io.screenlocker.ScreenLockerService
+import com.ixlelio.ui.components.devices.adapter.DeviceItemAdapter
+import com.ixlelio.ui.components.devices.list.DevicesListFragment
+import com.ixlelio.ui.dashboard.DashboardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class ScreensTest : AppTest() {
+
+    @Test
+    fun alertShowsOverTheLockScreenInRedAndClosesOnUnlock() {
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
+        val activity = Robolectric.buildActivity(AlertActivity::class.java).setup().get()
+        assertEquals(ContextCompat.getColor(app, R.color.red_danger), activity.window.statusBarColor)
+        assertTrue(shadowOf(activity).showWhenLocked)
+        assertEquals("Unlock your phone to stop the alarm",
+            activity.findViewById<TextView>(R.id.label_stop_alarm).text.toString())
+
+        koin<ScreenLockerService>().unlock()
+
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun settingsRowsOpenMailPrivacyPolicyAndOnboarding() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val items = activity.findViewById<ViewGroup>(R.id.setting_home_fragment_items)
+        fun row(i: Int): View = items.getChildAt(i).findViewById(R.id.punt_punt_settings_home_item_container)
+        assertEquals(listOf("Contact", "Privacy policy", "Replay Onboarding"),
+            (0 until items.childCount).map { row(it).findViewById<TextView>(R.id.punt_punt_settings_home_item_title).text.toString() })
+        assertEquals("Version 1.1", activity.findViewById<TextView>(R.id.setting_home_build_version).text.toString())
+
+        row(0).performClick()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+
+        row(1).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.findViewById<TextView>(R.id.privacy_policy).text.startsWith("IxleLio keeps your settings"))
+        val back = activity.findViewById<View>(R.id.settings_back)
+        assertEquals(View.VISIBLE, back.visibility)
+        back.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(View.GONE, back.visibility)
+        assertEquals(null, activity.findViewById<View>(R.id.privacy_policy))
+
+        activity.findViewById<ViewGroup>(R.id.setting_home_fragment_items).getChildAt(2)
+            .findViewById<View>(R.id.punt_punt_settings_home_item_action).performClick()
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun settingsCloseButtonCloses() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.settings_close).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun host(fragment: Fragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun devicesListShowsNameAndMacTicksOnClickAndRemovesOnItemClick() {
+        val fragment = DevicesListFragment.newInstance()
+        host(fragment)
+        val clicked = mutableListOf<DeviceItemAdapter.ClickedDetectable>()
+        fragment.onItemClicked { clicked += it }
+        fragment.addAllDetectable(listOf(Detectable("Keys", "AA:01"), Detectable("Bag", "AA:02")))
+        idle()
+        val list = fragment.requireView().findViewById<ListView>(R.id.deviceList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.getChildAt(0)
+        assertEquals("Keys | AA:01", row.findViewById<TextView>(R.id.device_name).text.toString())
+
+        row.performClick()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.checkIcon).visibility)
+        assertEquals("Keys", clicked.single().detectable.name)
+        assertTrue(clicked.single().active)
+
+        list.performItemClick(row, 0, 0)
+        idle()
+        assertEquals(1, list.adapter.count)
+        assertEquals("Bag", (list.adapter.getItem(0) as Detectable).name)
+    }
+
+    @Test
+    fun dashboardShowsItsViewModelText() {
+        val fragment = DashboardFragment()
+        host(fragment)
+        assertEquals("This is dashboard Fragment",
+            fragment.requireView().findViewById<TextView>(R.id.text_dashboard).text.toString())
+    }
+}
