@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
+import android.media.AudioManager
+import android.media.MediaPlayer
 import android.os.Looper
 import com.ixlelio.activities.home.MyDeviceAdminReceiver
 import com.ixlelio.utils.StorageManager
@@ -20,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -67,6 +70,19 @@ abstract class AppTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
     }
+
+    /** The media players that the app creates, which can all play; ringing is audible. */
+    protected val players = mutableListOf<MediaPlayer>()
+
+    protected fun soundOn() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        listOf(AudioManager.STREAM_RING, AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_ALARM)
+            .forEach { audio.setStreamVolume(it, 5, 0) }
+    }
+
+    protected fun playing() = players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED }
 
     protected fun isLocked() =
         (app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked

@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.media.MediaPlayer
 import com.ixlelio.AppTest
 import com.ixlelio.activities.motion.AlertActivity
 import com.ixlelio.domain.bluetooth.BluetoothDeviceScanned
@@ -28,13 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowBluetoothDevice
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 
 class ProtectionTest : AppTest() {
     private val sensorManager get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-    private val players = mutableListOf<MediaPlayer>()
     private lateinit var sensor: Sensor
 
     @Before
@@ -43,8 +40,7 @@ class ProtectionTest : AppTest() {
         allowProtection()
         sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
         shadowOf(sensorManager).addSensor(sensor)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        soundOn()
     }
 
     private fun protect(tracked: Boolean, motion: Boolean, vararg devices: BluetoothDeviceScanned) =
@@ -61,8 +57,6 @@ class ProtectionTest : AppTest() {
     private fun move(x: Float) =
         shadowOf(sensorManager).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(x, 0f, 0f)).build())
-
-    private fun soundPlaying() = players.lastOrNull()?.let { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } == true
 
     private fun unlock() {
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
@@ -118,19 +112,19 @@ class ProtectionTest : AppTest() {
         assertEquals(AlertActivity::class.java.name,
             shadowOf(app as Application).nextStartedActivity.component?.className)
         assertTrue(alert.isAlertRunning())
-        assertTrue(soundPlaying())
+        assertTrue(playing())
 
         move(0f)
-        assertFalse(soundPlaying())
+        assertFalse(playing())
         move(3f)
         idle(2000)
-        assertFalse(soundPlaying())
+        assertFalse(playing())
         idle(1000)
-        assertTrue(soundPlaying())
+        assertTrue(playing())
 
         unlock()
         assertFalse(alert.isAlertRunning())
-        assertFalse(soundPlaying())
+        assertFalse(playing())
         move(0f)
         move(3f)
         assertFalse(alert.isAlertRunning())
