@@ -17,6 +17,10 @@ import com.ixlelio.activities.onboarding.OnboardingActivity
 import com.ixlelio.activities.settings.SettingsActivity
 import com.ixlelio.domain.detector.Detectable
 import com.ixlelio.services.io.screenlocker.ScreenLockerService
+import com.ixlelio.ui.components.InfoView
+import com.ixlelio.ui.components.IxleLioHomeSettings
+import com.ixlelio.ui.components.IxleLioLabel
+import com.ixlelio.ui.components.IxleLioSettingsHomeItem
 import com.ixlelio.ui.components.devices.adapter.DeviceItemAdapter
 import com.ixlelio.ui.components.devices.list.DevicesListFragment
 import com.ixlelio.ui.dashboard.DashboardFragment
@@ -77,6 +81,23 @@ class ScreensTest : AppTest() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.settings_close).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun customViewsShowTheTextOfTheirXmlAttributes() {
+        val context = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        fun attrs(vararg pairs: Pair<Int, String>) =
+            Robolectric.buildAttributeSet().apply { pairs.forEach { addAttribute(it.first, it.second) } }.build()
+        fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+        assertEquals("Hint", InfoView(context, attrs(R.attr.infoText to "Hint")).text(R.id.info_text))
+        assertEquals("Added", IxleLioLabel(context, attrs(R.attr.text to "@string/added")).getChildAt(0).text(R.id.punt_punt_label))
+        val setting = IxleLioHomeSettings(context, attrs(R.attr.settingsTitle to "Movement", R.attr.settingsSubTitle to "Alarm"))
+        assertEquals("Movement", setting.text(R.id.punt_punt_settings_title))
+        assertEquals("Alarm", setting.text(R.id.punt_punt_settings_subtitle))
+        val item = IxleLioSettingsHomeItem(context, attrs(R.attr.settingItemTitle to "Contact", R.attr.settingItemSubtitle to "Mail"))
+        assertEquals("Contact", item.text(R.id.punt_punt_settings_home_item_title))
+        assertEquals("Mail", item.text(R.id.punt_punt_settings_home_item_subtitle))
     }
 
     private fun host(fragment: Fragment): FragmentActivity {
