@@ -1,5 +1,7 @@
 package com.ixlelio.activities
 
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.content.Context
@@ -52,6 +54,27 @@ class DiscoveryTest : AppTest() {
         assertTrue(bleScanner().scanCallbacks.isEmpty())
         assertTrue(activity.isFinishing)
         assertEquals(DevicesFoundActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun searchAsksForBluetoothUntilItIsOnThenScans() {
+        allowDiscovery()
+        val adapter = shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter)
+        adapter.setEnabled(false)
+        val activity = Robolectric.buildActivity(SearchingDevicesAroundActivity::class.java).setup().get()
+
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.action)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("Bluetooth is not active", ShadowToast.getTextOfLatestToast())
+        val again = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, again.action)
+
+        adapter.setEnabled(true)
+        shadowOf(activity).receiveResult(again, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(1, bleScanner().scanCallbacks.size)
     }
 
     @Test
