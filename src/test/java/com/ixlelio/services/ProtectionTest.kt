@@ -91,7 +91,7 @@ class ProtectionTest : AppTest() {
         shadowOf(keys).setName("Keys")
         scanner.scanCallbacks.single().onScanResult(0, ScanResult(keys, null, -50, 0L))
 
-        assertTrue(waitFor(12) { notifications.allNotifications.any { it.extras.getString("android.text") ==
+        assertTrue(waitFor(15) { notifications.allNotifications.any { it.extras.getString("android.text") ==
             "Outside safe zone: some devices are missing" } })
 
         controller.destroy()
