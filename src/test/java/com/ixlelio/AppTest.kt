@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.KeyguardManager
 import android.app.admin.DevicePolicyManager
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
 import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
@@ -22,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 
@@ -83,6 +85,16 @@ abstract class AppTest {
     }
 
     protected fun playing() = players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED }
+
+    /** The app's scan callbacks are registered on this scanner; results are handed to them. */
+    protected fun bleScanner() =
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+
+    protected fun bleResult(name: String, mac: String): ScanResult {
+        val device = ShadowBluetoothDevice.newInstance(mac)
+        shadowOf(device).setName(name)
+        return ScanResult(device, null, -50, 0L)
+    }
 
     protected fun isLocked() =
         (app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked

@@ -1,6 +1,5 @@
 package com.ixlelio.activities
 
-import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
@@ -22,20 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowScanResult
 
 class DevicesFoundTest : AppTest() {
     private val settings get() = koin<SettingsService>()
-
-    private fun bleResult(name: String, mac: String): ScanResult {
-        val device = ShadowBluetoothDevice.newInstance(mac)
-        shadowOf(device).setName(name)
-        return ScanResult(device, null, -50, 0L)
-    }
-
-    private fun bleScanner() =
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
 
     private fun rows(activity: DevicesFoundActivity, list: Int): List<View> {
         val rows = activity.findViewById<View>(list).findViewById<ViewGroup>(R.id.deviceList)

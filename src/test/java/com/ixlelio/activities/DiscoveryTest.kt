@@ -18,21 +18,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 
 class DiscoveryTest : AppTest() {
-
-    private fun bleResult(name: String, mac: String, rssi: Int = -50): ScanResult {
-        val device = ShadowBluetoothDevice.newInstance(mac)
-        shadowOf(device).setName(name)
-        return ScanResult(device, null, rssi, 0L)
-    }
-
-    private fun bleScanner() =
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
 
     @Test
     fun searchScansCountsDevicesAndOpensTheResultsWhenStopped() {

@@ -2,7 +2,6 @@ package com.ixlelio.services
 
 import android.app.Application
 import android.app.NotificationManager
-import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowSensor
 
 class ProtectionTest : AppTest() {
@@ -79,7 +77,7 @@ class ProtectionTest : AppTest() {
         val service = controller.get()
         assertEquals("IxleLio protection en cours",
             shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
-        val scanner = shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+        val scanner = bleScanner()
         idle(14000)
         assertTrue(scanner.scanCallbacks.isEmpty())
 
@@ -87,9 +85,7 @@ class ProtectionTest : AppTest() {
         assertTrue(waitFor(3) { scanner.activeScans.isNotEmpty() })
         assertEquals(listOf("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02"),
             scanner.activeScans.single().scanFilters().map { it.deviceAddress })
-        val keys = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01")
-        shadowOf(keys).setName("Keys")
-        scanner.scanCallbacks.single().onScanResult(0, ScanResult(keys, null, -50, 0L))
+        scanner.scanCallbacks.single().onScanResult(0, bleResult("Keys", "AA:BB:CC:DD:EE:01"))
 
         assertTrue(waitFor(15) { notifications.allNotifications.any { it.extras.getString("android.text") ==
             "Outside safe zone: some devices are missing" } })
