@@ -90,9 +90,9 @@ class DiscoverDevicesPermissionManager constructor(
                 appCompactActivity.getString(R.string.discover_devices_permission_bluetooth_not_active),
                 Toast.LENGTH_SHORT
             ).show()
-            // Refusing Bluetooth shows the toast and asks again; only RESULT_OK moves on to the
-            // GPS step.
-            enableBluetooth()
+            // Refusing Bluetooth shows the toast and ends the chain as a denial; only RESULT_OK
+            // moves on to the GPS step.
+            onPermissionDenied()
         }
     }
 
@@ -102,9 +102,8 @@ class DiscoverDevicesPermissionManager constructor(
         if (result.resultCode == Activity.RESULT_OK) {
             onAllPermissionGranted()
         } else {
-            // A declined location dialog goes back through activeGPSAndContinue, which re-reads
-            // the GPS provider and may ask again.
-            activeGPSAndContinue()
+            // A declined location dialog ends the chain as a denial.
+            onPermissionDenied()
         }
     }
 
@@ -179,13 +178,13 @@ class DiscoverDevicesPermissionManager constructor(
         task.addOnCompleteListener { task ->
             try {
                 task.getResult(ApiException::class.java)
-                // Success does not call onAllPermissionGranted directly; it passes through
-                // isGPSEnabled again, so the GPS provider itself has to be on.
-                activeGPSAndContinue()
+                // The location settings satisfy the request, even when only network location is
+                // on.
+                onAllPermissionGranted()
             } catch (exception: ApiException) {
                 when (exception.statusCode) {
-                    // Only RESOLUTION_REQUIRED and SETTINGS_CHANGE_UNAVAILABLE are handled. Any
-                    // other status code, or a failed launch, ends the flow with neither callback.
+                    // Only RESOLUTION_REQUIRED can still be fixed; any other status code, or a
+                    // failed launch, ends the flow as a denial.
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
                         // Location settings are not satisfied. But could be fixed by showing the user a dialog.
                         try {
@@ -195,14 +194,15 @@ class DiscoverDevicesPermissionManager constructor(
                             val intentSenderRequest = IntentSenderRequest.Builder(resolvable.resolution.intentSender).build()
                             gpsActivityResultLauncher.launch(intentSenderRequest)
                         } catch (sendEx: IntentSender.SendIntentException) {
-                            // Ignore the error.
+                            onPermissionDenied()
                         }
 
-                    // No dialog can help here, so the flow re-enters activeGPSAndContinue, which
-                    // calls enableGPS again while GPS stays off.
+                    // No dialog can help here, so the flow ends as a denial.
                     LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                        activeGPSAndContinue()
+                        onPermissionDenied()
                     }
+
+                    else -> onPermissionDenied()
                 }
             }
 
@@ -210,8 +210,8 @@ class DiscoverDevicesPermissionManager constructor(
     }
 
     private fun isGPSEnabled(): Boolean {
-        // Only the GPS provider counts; network-based location alone keeps the flow in the GPS
-        // step.
+        // Only the GPS provider counts here; with network-based location alone, the settings
+        // check in enableGPS decides.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 }

@@ -13,6 +13,7 @@ import com.ixlelio.activities.devicesfound.DevicesFoundActivity
 import com.ixlelio.activities.searchingdevicesaround.SearchingDevicesAroundActivity
 import com.ixlelio.domain.bluetooth.BluetoothDeviceScanned
 import com.ixlelio.domain.wifi.WifiDevice
+import com.ixlelio.services.business.aggregator.DataAggregationService
 import com.ixlelio.services.business.settings.SettingsService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -79,6 +80,10 @@ class DevicesFoundTest : AppTest() {
         assertEquals("Not added", rows[0].text(R.id.punt_punt_label))
         val stored = runBlocking { settings.getPairedBluetoothClassicDevices() }.map { it.macAddress }
         assertEquals(listOf("AA:BB:CC:DD:EE:03", "AA:BB:CC:DD:EE:02"), stored)
+
+        koin<DataAggregationService>().setBluetoothLowEnergyDevices(emptyList())
+        idle()
+        assertEquals(listOf("Bag", "Wallet"), rows(activity, R.id.bluetooth_devices_list).map { it.text(R.id.device_name) })
 
         activity.findViewById<View>(R.id.save_button).performClick()
         assertTrue(activity.isFinishing)

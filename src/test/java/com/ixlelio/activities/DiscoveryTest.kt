@@ -14,6 +14,7 @@ import com.ixlelio.R
 import com.ixlelio.activities.devicesfound.DevicesFoundActivity
 import com.ixlelio.activities.searchingdevicesaround.SearchingDevicesAroundActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -47,22 +48,24 @@ class DiscoveryTest : AppTest() {
     }
 
     @Test
-    fun searchAsksForBluetoothUntilItIsOnThenScans() {
+    fun searchAsksForBluetoothThenScansOrClosesWhenRefused() {
         allowDiscovery()
         val adapter = shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter)
         adapter.setEnabled(false)
-        val activity = Robolectric.buildActivity(SearchingDevicesAroundActivity::class.java).setup().get()
+        val refused = Robolectric.buildActivity(SearchingDevicesAroundActivity::class.java).setup().get()
 
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val request = shadowOf(refused).nextStartedActivityForResult.intent
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.action)
-        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
+        shadowOf(refused).receiveResult(request, Activity.RESULT_CANCELED, null)
         idle()
-        assertEquals("Bluetooth is not active", ShadowToast.getTextOfLatestToast())
-        val again = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, again.action)
+        assertTrue(ShadowToast.showedToast("Bluetooth is not active"))
+        assertEquals("Cannot scan du to denied scan", ShadowToast.getTextOfLatestToast())
+        assertTrue(refused.isFinishing)
+        assertNull(shadowOf(refused).nextStartedActivityForResult)
 
+        val activity = Robolectric.buildActivity(SearchingDevicesAroundActivity::class.java).setup().get()
         adapter.setEnabled(true)
-        shadowOf(activity).receiveResult(again, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         idle()
         assertEquals(1, bleScanner().scanCallbacks.size)
     }

@@ -12,6 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ixlelio.AppTest
 import com.ixlelio.R
+import com.ixlelio.activities.devicesfound.bluetooth.BluetoothListFragment
+import com.ixlelio.activities.devicesfound.wifi.WifiListFragment
+import com.ixlelio.domain.scannable.ScanableDevice
+import com.ixlelio.domain.wifi.WifiDevice
+import com.ixlelio.services.business.aggregator.DataAggregationService
+import com.ixlelio.services.business.settings.SettingsService
+import kotlinx.coroutines.runBlocking
 import com.ixlelio.activities.motion.AlertActivity
 import com.ixlelio.activities.onboarding.OnboardingActivity
 import com.ixlelio.activities.settings.SettingsActivity
@@ -108,15 +115,17 @@ class ScreensTest : AppTest() {
     }
 
     @Test
-    fun devicesListShowsNameAndMacTicksOnClickAndRemovesOnItemClick() {
+    fun devicesListShowsNameAndMacTicksAndRemovesOnClickAndKeepsTheTickWhenRedrawn() {
         val fragment = DevicesListFragment.newInstance()
         host(fragment)
         val clicked = mutableListOf<DeviceItemAdapter.ClickedDetectable>()
         fragment.onItemClicked { clicked += it }
-        fragment.addAllDetectable(listOf(Detectable("Keys", "AA:01"), Detectable("Bag", "AA:02")))
+        val keys = Detectable("Keys", "AA:01")
+        fragment.addAllDetectable(listOf(keys, Detectable("Bag", "AA:02")))
         idle()
         val list = fragment.requireView().findViewById<ListView>(R.id.deviceList)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        fun relayout() { list.measure(0, 0); list.layout(0, 0, 1000, 1000) }
+        relayout()
         val row = list.getChildAt(0)
         assertEquals("Keys | AA:01", row.findViewById<TextView>(R.id.device_name).text.toString())
 
@@ -124,11 +133,33 @@ class ScreensTest : AppTest() {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.checkIcon).visibility)
         assertEquals("Keys", clicked.single().detectable.name)
         assertTrue(clicked.single().active)
-
-        list.performItemClick(row, 0, 0)
         idle()
         assertEquals(1, list.adapter.count)
         assertEquals("Bag", (list.adapter.getItem(0) as Detectable).name)
+
+        fragment.addDetectable(keys)
+        idle(); relayout()
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.checkIcon).visibility)
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.checkIcon).visibility)
+    }
+
+    @Test
+    fun firstListFragmentsShowOnlyStoredAndScannedDevicesAndTapsReloadTheSafeList() {
+        fun ListView.names() = (0 until adapter.count).map { (adapter.getItem(it) as ScanableDevice).name }
+        fun Fragment.list() = requireView().findViewById<ListView>(R.id.deviceList)
+        val empty = WifiListFragment().also { host(it) }
+        assertEquals(emptyList<String>(), empty.list().names())
+        val bluetooth = BluetoothListFragment().also { host(it) }
+        assertEquals(emptyList<String>(), bluetooth.list().names())
+
+        runBlocking { koin<SettingsService>().addSafeWifi(WifiDevice("Office", "aa:05")) }
+        koin<DataAggregationService>().setWifiDevices(listOf(WifiDevice("Cafe", "aa:03"), WifiDevice("Park", "aa:06")))
+        val list = WifiListFragment().also { host(it) }.list()
+        assertEquals(listOf("Office", "Cafe", "Park"), list.names())
+
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.performItemClick(list.getChildAt(1), 1, 0)
+        assertEquals(listOf("Office", "Cafe", "Cafe", "Park"), list.names())
     }
 
     @Test

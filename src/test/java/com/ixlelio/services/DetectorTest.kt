@@ -154,6 +154,7 @@ class DetectorTest : AppTest() {
         aggregator.checkTrackedDevices()
         assertEquals(AlertLevel.NONE, reports.last().level)
         assertEquals(listOf(80L, 60L), reports.last().environment.trackedBluetoothDevices.map { it.signalStrength })
+        assertEquals(listOf(true, true), reports.last().environment.trackedBluetoothDevices.map { it.isAppear() })
 
         runBlocking { aggregator.allBluetoothLowEnergyScanned(listOf(
             BluetoothDeviceScanned("Keys", "AA:01", 50L), BluetoothDeviceScanned("Bag", "AA:02", 60L))) }

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowSensor
 
 class ProtectionTest : AppTest() {
@@ -74,6 +75,7 @@ class ProtectionTest : AppTest() {
     fun serviceIsForegroundThenScansTrackedDevicesAndReportsTheMissingOnes() {
         val controller = protect(tracked = true, motion = false,
             BluetoothDeviceScanned("Keys", "AA:BB:CC:DD:EE:01"), BluetoothDeviceScanned("Bag", "AA:BB:CC:DD:EE:02"))
+        controller.startCommand(0, 2)
         val service = controller.get()
         assertEquals("IxleLio protection en cours",
             shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
@@ -90,8 +92,31 @@ class ProtectionTest : AppTest() {
         assertTrue(waitFor(15) { notifications.allNotifications.any { it.extras.getString("android.text") ==
             "Outside safe zone: some devices are missing" } })
 
+        assertEquals(1, unlockReceivers())
+
         controller.destroy()
         assertTrue(shadowOf(sensorManager).listeners.isEmpty())
+        assertEquals(0, unlockReceivers())
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+    }
+
+    private fun unlockReceivers() =
+        shadowOf(app as Application).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_USER_PRESENT) }
+
+    @Test
+    fun stoppingClearsMotionScanningAfterItsSettingWasTurnedOff() {
+        val first = protect(tracked = false, motion = true)
+        idle(15000)
+        runBlocking { koin<SettingsService>().setMotion(false) }
+        first.destroy()
+
+        protect(tracked = false, motion = false)
+        idle(15000)
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as android.app.KeyguardManager).setKeyguardLocked(false)
+        move(2f)
+        move(3f)
+        assertFalse(isLocked())
+        assertFalse(koin<MotionAlertService>().isAlertRunning())
     }
 
     @Test

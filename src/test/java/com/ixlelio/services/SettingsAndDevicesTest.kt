@@ -27,6 +27,7 @@ import com.ixlelio.services.io.wifi.WifiService
 import com.ixlelio.services.snackbar.SnackbarService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -177,5 +178,12 @@ class SettingsAndDevicesTest : AppTest() {
         idle(1000)
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         assertTrue(activated)
+
+        snackbars.showSnackbar("Location is off", indefinite = true)
+        idle(1000)
+        assertEquals("Location is off", shown().text.toString())
+        snackbars.closeSnackbar()
+        idle(1000)
+        assertNull(shown())
     }
 }

@@ -36,12 +36,12 @@ class DevicesFoundActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // onStart runs on every return to the foreground, so with this extra the permission check
-        // and scan run again each time. Without it, no scan starts here.
+        // and scan run again each time. Without it, no scan starts here, so it shows as finished.
         val needScan = intent.getBooleanExtra(DevicesFoundActivityViewModel.INTENT_EXTRA_NEED_SCAN, false)
         if (needScan) {
             discoverDevicesPermissionManager.performGrantAccessAndContinue()
         } else {
-            setSearchingInProgressVisibility(false)
+            setSearchingInProgressVisibility(true)
         }
     }
 

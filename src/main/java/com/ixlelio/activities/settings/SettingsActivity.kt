@@ -66,7 +66,7 @@ class SettingsActivity : AppCompatActivity() {
         viewModel.setOnRequestPrivacyPolicy {
             supportFragmentManager.commit {
                 replace<SettingsPrivacyPolicyFragment>(R.id.settings_fragments)
-                setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 setReorderingAllowed(true)
                 // The back stack entry lets settingsBack and system back return to home.
                 addToBackStack("settings_home")

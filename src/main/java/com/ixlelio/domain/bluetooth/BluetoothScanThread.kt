@@ -14,8 +14,8 @@ class BluetoothScanThread(
 ) : Thread(), KoinComponent {
     private val bluetoothLowEnergy: BluetoothLowEnergyService by inject()
 
-    private var readyToScanAgain = false
-    private var stopThread = false
+    @Volatile private var readyToScanAgain = false
+    @Volatile private var stopThread = false
 
     private fun onScanFinished(values: ResultScanableScan) {
         readyToScanAgain = true

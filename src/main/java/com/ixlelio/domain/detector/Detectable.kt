@@ -12,18 +12,21 @@ open class Detectable(
 ) : Serializable {
     private var lastDetected: Long = 0L
     private var wasDetectedEarlier = false
+    private var isDetected = false
     open val goingAwaySignalSensitivity = 50
     private var _isGoingAway: Boolean = false
 
-    open fun isPresent(): Boolean = wasDetectedEarlier
+    open fun isPresent(): Boolean = isDetected
     open fun isAppear(): Boolean = isPresent() && !wasDetectedEarlier
     open fun isMissing(): Boolean = !isPresent()
     /**
-     * The timestamp is refreshed even when detected is false.
+     * The timestamp is refreshed even when detected is false. The previous state is kept, so a
+     * device seen again after being absent appears.
      */
     fun setDetected(detected: Boolean) {
         lastDetected = now()
-        wasDetectedEarlier = detected
+        wasDetectedEarlier = isDetected
+        isDetected = detected
     }
 
     /**

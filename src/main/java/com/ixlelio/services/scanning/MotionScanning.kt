@@ -6,12 +6,10 @@ import android.util.Log
 import com.ixlelio.activities.motion.AlertActivity
 import com.ixlelio.domain.motion.MotionState
 import com.ixlelio.services.business.alert.MotionAlertService
-import com.ixlelio.services.business.settings.SettingsService
 import com.ixlelio.services.io.motion.MotionService
 import com.ixlelio.services.io.screenlocker.ScreenLockerService
 import java.util.Calendar
 import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -20,7 +18,6 @@ class MotionScanning(private val context: Context) : KoinComponent {
     private val motion: MotionService by inject()
     private val screenLockerService: ScreenLockerService by inject()
     private val motionAlertService: MotionAlertService by inject()
-    private val settingsService: SettingsService by inject()
 
     private var unlockedAt: Date? = null
 
@@ -37,16 +34,12 @@ class MotionScanning(private val context: Context) : KoinComponent {
     }
 
     /**
-     * Callbacks are removed only while the motion setting is on. runBlocking blocks the calling
-     * thread until getMotion() returns.
+     * Callbacks are removed whatever the motion setting is now; removing ones that init never
+     * added does nothing.
      */
     fun clear() {
-        runBlocking {
-            if (settingsService.getMotion()) {
-                motion.removeOnMotionChanged(::onMotionChanged)
-                screenLockerService.removeUnLockCallback(::onUnlock)
-            }
-        }
+        motion.removeOnMotionChanged(::onMotionChanged)
+        screenLockerService.removeUnLockCallback(::onUnlock)
     }
 
     private fun isPauseTimeElapsed(date1: Date, date2: Date) =

@@ -95,11 +95,12 @@ class ScanningService : Service(), KoinComponent {
             .setOngoing(true)
             .build()
 
-        wakeLock.acquire()
+        // A repeated start command keeps the one wake lock and the scanning already started.
+        if (!wakeLock.isHeld) wakeLock.acquire()
         // The notification id passed to startForeground must not be 0.
         startForeground(1, notification)
 
-        job = serviceScope.launch {
+        if (job == null) job = serviceScope.launch {
             delay(15000)
             startScanning()
         }
@@ -149,11 +150,10 @@ class ScanningService : Service(), KoinComponent {
         // If the service is destroyed within the 15 s delay, reading them throws, and this catch
         // absorbs that.
         try {
-            runBlocking {
-                // Clear runs under the same settings checks as init in startScanning.
-                if (settingsService.isTracked()) bluetoothScanning.clear()
-                if (settingsService.getMotion()) motionScanning.clear()
-            }
+            // Both are cleared whatever the settings are now, as they may have changed since
+            // startScanning; clearing what was never started does nothing.
+            bluetoothScanning.clear()
+            motionScanning.clear()
             unregisterReceiver(unlockReceiver)
         } catch (_: Exception) {
         }

@@ -7,6 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 
 class SnackbarService(private val activity: Activity) {
     private var lastMessage = ""
+    private var snackbar: Snackbar? = null
 
     fun showSnackbar(message: String, indefinite: Boolean = false) {
         // Consecutive identical messages are dropped. lastMessage is never reset here, so the same
@@ -17,8 +18,8 @@ class SnackbarService(private val activity: Activity) {
             lastMessage = message
         }
         val rootView = activity.findViewById<View>(android.R.id.content)
-        Snackbar.make(rootView, message, if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
-                .show()
+        snackbar = Snackbar.make(rootView, message, if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
+                .apply { show() }
     }
 
     /**
@@ -31,14 +32,13 @@ class SnackbarService(private val activity: Activity) {
             action: () -> Unit
     ) {
         val rootView = activity.findViewById<View>(android.R.id.content)
-        Snackbar.make(rootView, message, if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
+        snackbar = Snackbar.make(rootView, message, if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
                 .setAction(actionMessage) { action() }
-                .show()
+                .apply { show() }
     }
 
     fun closeSnackbar() {
-        val rootView = activity.findViewById<View>(android.R.id.content)
-        // Builds an empty snackbar without showing it
-        Snackbar.make(rootView, "", Snackbar.LENGTH_LONG)
+        // Dismisses the last snackbar shown here
+        snackbar?.dismiss()
     }
 }

@@ -52,7 +52,7 @@ class IxleLioTrackedBluetoothItem : ConstraintLayout {
         if(isTracking){
             binding.trackingIcon.visibility = View.VISIBLE
 
-            // Every item shares the same animation object from the companion.
+            // Each item runs its own animation object, so items start and stop independently.
             binding.trackingIcon.startAnimation(rotateAnimation)
 
         } else {
@@ -87,15 +87,13 @@ class IxleLioTrackedBluetoothItem : ConstraintLayout {
      * The rotation spins 0 to 360 degrees about the icon's centre every 900 ms and repeats until
      * cleared.
      */
-    companion object {
-        private val rotateAnimation: RotateAnimation = RotateAnimation(
-            0f, 360f,
-            Animation.RELATIVE_TO_SELF, 0.5f,
-            Animation.RELATIVE_TO_SELF, 0.5f
-        ).apply {
-            duration = 900
-            repeatCount = Animation.INFINITE
-            interpolator = LinearInterpolator()
-        }
+    private val rotateAnimation: RotateAnimation = RotateAnimation(
+        0f, 360f,
+        Animation.RELATIVE_TO_SELF, 0.5f,
+        Animation.RELATIVE_TO_SELF, 0.5f
+    ).apply {
+        duration = 900
+        repeatCount = Animation.INFINITE
+        interpolator = LinearInterpolator()
     }
 }

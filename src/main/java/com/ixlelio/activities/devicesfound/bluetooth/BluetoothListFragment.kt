@@ -40,7 +40,9 @@ class BluetoothListFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart, after onCreateView has set up both binding and adapter.
+        // Registered in onStart, after onCreateView has set up both binding and adapter. The
+        // observer lives as long as the fragment, so the one from an earlier start goes first.
+        viewModel.listOfBluetoothDevices.removeObservers(this)
         viewModel.listOfBluetoothDevices.observe(this) {
             adapter.setData(it)
         }

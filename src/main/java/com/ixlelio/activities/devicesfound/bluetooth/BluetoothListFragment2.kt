@@ -22,6 +22,8 @@ class BluetoothListFragment2 : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // The observer lives as long as the fragment, so the one from an earlier start goes first.
+        viewModel.listOfBluetoothDevices.removeObservers(this)
 
         // Each emission rebuilds everything: old child views are removed, then one item view is
         // added per device in list order.

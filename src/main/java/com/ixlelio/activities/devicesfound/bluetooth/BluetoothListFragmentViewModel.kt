@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.ixlelio.domain.bluetooth.BluetoothDeviceScanned
 import com.ixlelio.services.business.aggregator.DataAggregationService
 import com.ixlelio.services.business.settings.SettingsService
-import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
@@ -46,16 +45,7 @@ class BluetoothListFragmentViewModel: ViewModel(), KoinComponent {
      * Scanned devices are returned by the AggregatorService
      */
     private val onScannedBluetoothClassicDevicesReceived = Observer<List<BluetoothDeviceScanned>> { itDevices ->
-        // The received devices are replaced by 15 generated entries
-        val listDevices = ArrayList<BluetoothDeviceScanned>(15)
-        for (i in 0..14) {
-            // Fresh UUIDs give every generated entry a distinct address, so none of them is merged
-            // by distinctBy or matches a paired device.
-            val devColor: String = UUID.randomUUID().toString()
-            val devMacAddress: String = UUID.randomUUID().toString()
-            listDevices.add(BluetoothDeviceScanned(devColor,devMacAddress))
-        }
-        _bluetoothClassicDevicesDiscovered = listDevices
+        _bluetoothClassicDevicesDiscovered = itDevices
         updateListOfBluetoothDevices()
     }
 
@@ -103,11 +93,11 @@ class BluetoothListFragmentViewModel: ViewModel(), KoinComponent {
         // position must index the currently published list; this throws if no list has been
         // published yet or the index is out of range.
         val device = listOfBluetoothDevices.value!![position]
-        // Toggles the paired status of the device, then prints the paired devices
+        // Toggles the paired status of the device, then reloads and prints the paired devices
         runBlocking {
             settingsService.addOrRemoveBluetoothClassicDeviceIfExists(device)
-            val device2 = settingsService.getPairedBluetoothClassicDevices()
-            println(device2)
+            _bluetoothClassicDevicesAdded = settingsService.getPairedBluetoothClassicDevices()
+            println(_bluetoothClassicDevicesAdded)
         }
     }
 

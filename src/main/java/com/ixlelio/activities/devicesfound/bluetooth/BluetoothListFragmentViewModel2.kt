@@ -91,7 +91,7 @@ class BluetoothListFragmentViewModel2 : ViewModel(), KoinComponent {
         runBlocking {
             val isAlreadyAdded = settingsService.isPairedBluetoothClassicDevice(bluetoothDevice)
             // A click toggles the paired state. The item view is changed in place rather than
-            // through listOfBluetoothDevices.
+            // through listOfBluetoothDevices; the next list update uses the reloaded added list.
             if (!isAlreadyAdded) {
                 settingsService.addBluetoothClassicDevice(bluetoothDevice)
                 viewItem.setAddedStatus(true)
@@ -101,6 +101,7 @@ class BluetoothListFragmentViewModel2 : ViewModel(), KoinComponent {
                 viewItem.setAddedStatus(false)
                 viewItem.hideIcons()
             }
+            _bluetoothClassicDevicesAdded = settingsService.getPairedBluetoothClassicDevices()
         }
     }
 

@@ -36,6 +36,8 @@ class WifiListFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // The observer lives as long as the fragment, so the one from an earlier start goes first.
+        viewModel.listOfWifiDevices.removeObservers(this)
         viewModel.listOfWifiDevices.observe(
             this, Observer {
                 list -> adapter.setData(list)

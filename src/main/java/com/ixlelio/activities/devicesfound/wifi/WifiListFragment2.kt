@@ -30,6 +30,9 @@ class WifiListFragment2 : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // The observers live as long as the fragment, so the ones from an earlier start go first.
+        viewModel.listOfWifiDevices.removeObservers(this)
+        viewModel.numberOfWifiDeviceNotShown.removeObservers(this)
         viewModel.listOfWifiDevices.observe(
             this, Observer {
                 // Each emission rebuilds every row from scratch. The index i is the item's

@@ -71,25 +71,9 @@ class WifiListFragmentViewModel : ViewModel(), KoinComponent{
         // Safe devices come first, then discovered ones; a device that is both saved and scanned
         // appears twice.
         val concatenedList = _safeWifiDevices + _wifiDevicesDiscovered
-        if (concatenedList.isNotEmpty())
-        {
-            //Doing this so recyclerview display the items more than one time
-            val tempList = mutableListOf<WifiDevice>()
-            repeat(15){
-                tempList.add(concatenedList[0])
-            }
-            // The setter runs on the main thread here, because observer callbacks and
-            // viewModelScope both use it.
-            listOfWifiDevices.value = tempList
-        }
-        else {
-            //Doing this so recyclerview display the items more than one time
-            val tempList = mutableListOf<WifiDevice>()
-            repeat(15){
-                tempList.add(WifiDevice("kjasd", "asdjk"))
-            }
-            listOfWifiDevices.value = tempList
-        }
+        // The setter runs on the main thread here, because observer callbacks and viewModelScope
+        // both use it. With nothing stored or scanned the list is empty.
+        listOfWifiDevices.value = concatenedList
     }
 
     /**
@@ -106,7 +90,9 @@ class WifiListFragmentViewModel : ViewModel(), KoinComponent{
             else {
                 settingsService.addSafeWifi(wifiClicked)
             }
+            _safeWifiDevices = settingsService.getSafeWifis()
         }
+        updateListOfWifiDevices()
     }
 
     //-------------------------------------------------------------------------//

@@ -41,7 +41,7 @@ class WifiListFragmentViewModel2 : ViewModel(), KoinComponent {
         // observeForever is not tied to a lifecycle, so onCleared must remove this observer.
         dataAggregator.wifiDevices.observeForever(onScannedWifiDevicesReceived)
         // The limit uses _safeWifiDevices only if the coroutine launched above has already filled
-        // it; otherwise it starts at NUMBER_TO_INCREMENT.
+        // it; otherwise it starts at NUMBER_TO_INCREMENT and the coroutine raises it once loaded.
         numberOfWifiDevicesToShow = if (_safeWifiDevices.size == 0) {
             NUMBER_TO_INCREMENT
         } else {
@@ -53,6 +53,8 @@ class WifiListFragmentViewModel2 : ViewModel(), KoinComponent {
     private fun getSafeWifiDevices() {
         viewModelScope.launch {
             _safeWifiDevices = settingsService.getSafeWifis()
+            // Raises the limit computed in init before the safe list had loaded.
+            numberOfWifiDevicesToShow = maxOf(numberOfWifiDevicesToShow, _safeWifiDevices.size + NUMBER_TO_INCREMENT)
             updateListOfWifiDevices()
         }
     }
@@ -65,9 +67,9 @@ class WifiListFragmentViewModel2 : ViewModel(), KoinComponent {
 
         val size = uniqueWifiDevices.size
         listOfWifiDevices.value = uniqueWifiDevices.take(min(numberOfWifiDevicesToShow, size))
-        // This goes negative when fewer devices exist than the limit, e.g. 3 devices with a limit
-        // of 4 gives -1; 6 devices with a limit of 4 gives 2.
-        numberOfWifiDeviceNotShown.value = size - numberOfWifiDevicesToShow
+        // Zero when fewer devices exist than the limit, e.g. 3 devices with a limit of 4; 6
+        // devices with a limit of 4 gives 2.
+        numberOfWifiDeviceNotShown.value = maxOf(0, size - numberOfWifiDevicesToShow)
     }
 
     /**

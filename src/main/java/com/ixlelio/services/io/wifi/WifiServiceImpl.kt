@@ -147,13 +147,13 @@ class WifiServiceImpl(private val context: Context) :
     }
 
     /**
-     * Only these two exact frequencies get a label. Any other value returns an empty string, so no
-     * suffix is added.
+     * Channels of the 2.4 and 5 GHz bands get a label. Any other value returns an empty string, so
+     * no suffix is added.
      */
     private fun getFrequencyFormatted(frequency: Int): String {
         return when (frequency) {
-            2422 -> "2.4 GHz"
-            5220 -> "5GHz"
+            in 2400..2500 -> "2.4 GHz"
+            in 4900..5900 -> "5GHz"
             else -> ""
         }
     }

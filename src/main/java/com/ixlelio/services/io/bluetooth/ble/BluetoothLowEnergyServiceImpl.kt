@@ -20,6 +20,7 @@ import com.ixlelio.utils.Utils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,9 +34,9 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
     private val bluetoothLeAdapter: BluetoothAdapter = bluetoothManager.adapter
     /**
      * getBluetoothLeScanner returns null while Bluetooth is off, which is why every later use goes
-     * through ?.
+     * through ?. It is read on each use, so turning Bluetooth on later is seen.
      */
-    private val bluetoothLeScanner = bluetoothLeAdapter.bluetoothLeScanner
+    private val bluetoothLeScanner get() = bluetoothLeAdapter.bluetoothLeScanner
 
     /**
      * Resolved lazily through Koin on first access, not at construction.
@@ -57,6 +58,7 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
     }
 
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
+    private var stopScanTimer: Job? = null
     @SuppressLint("MissingPermission")
     private fun launchScan(stopScanAfterXSeconds: Long?) {
         printLog("Start BLE Scanning")
@@ -89,7 +91,7 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
         printLog("Scanning started? ${bluetoothLeScanner?.let { _ -> }}")
 
         if (stopScanAfterXSeconds != null) {
-            coroutineScope.launch {
+            stopScanTimer = coroutineScope.launch {
                 // Seconds to milliseconds, e.g. 20 becomes 20000 ms.
                 delay(stopScanAfterXSeconds * 1000)
                 stopScan()
@@ -100,6 +102,8 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
     @SuppressLint("MissingPermission")
     override fun stopScan() {
         printLog("Stop BLE Scanning")
+        // A stop by hand cancels the timer, so it cannot end a later scan early.
+        stopScanTimer?.cancel()
         // The platform scan is stopped before the base state is cleared and listeners are told the
         // scan finished.
         bluetoothLeScanner?.stopScan(leScanCallback)
@@ -151,9 +155,10 @@ class BluetoothLowEnergyServiceImpl(private val context: Context
             }
         }
 
-        // A failure is only logged.
+        // A failure ends the scan, so listeners are told and a later startScan can run.
         override fun onScanFailed(errorCode: Int) {
             printLog("[*][Bluetooth][BLE] Scan failed: $errorCode")
+            stopScan()
         }
     }
 

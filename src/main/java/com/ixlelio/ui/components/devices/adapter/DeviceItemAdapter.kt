@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,6 +16,7 @@ class DeviceItemAdapter(
     private val listOfDetectable: MutableList<Detectable>
 ) : ArrayAdapter<Detectable>(context, 0, listOfDetectable) {
     private val listOfCallbackOnItemClicked = mutableListOf<(ClickedDetectable) -> Unit>()
+    private val tickedDetectables = mutableSetOf<Detectable>()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View
@@ -31,15 +33,21 @@ class DeviceItemAdapter(
             viewHolder = convertView.tag as ViewHolder
         }
 
-        // Each bind starts unticked, because selection lives only in the icon's visibility.
-        viewHolder.checkIcon.visibility = View.GONE
+        // Each bind shows the tick that the item's selection holds, so a recycled or redrawn row
+        // keeps it.
+        viewHolder.checkIcon.visibility =
+            if (listOfDetectable[position] in tickedDetectables) View.VISIBLE else View.GONE
 
-        // A click flips the tick and reports the new state for the position captured at bind time.
+        // A click flips the tick and reports the new state for the position captured at bind time,
+        // then hands the tap on to the list's item click, which the row's own listener would
+        // otherwise swallow.
         view.setOnClickListener {
             if (viewHolder.checkIcon.visibility == View.GONE) {
                 viewHolder.checkIcon.visibility = View.VISIBLE
+                tickedDetectables.add(listOfDetectable[position])
             } else {
                 viewHolder.checkIcon.visibility = View.GONE
+                tickedDetectables.remove(listOfDetectable[position])
             }
 
             // Callbacks run in the order they were registered.
@@ -51,6 +59,7 @@ class DeviceItemAdapter(
                     )
                 )
             }
+            (parent as AdapterView<*>).onItemClickListener?.onItemClick(parent, view, position, getItemId(position))
         }
         // The row shows name and MAC, for example "Sensor | AA:BB:CC:DD:EE:FF".
         viewHolder.textView.text =
