@@ -110,6 +110,10 @@ class DevicesFoundTest : AppTest() {
         assertEquals(listOf("aa:aa:aa:aa:aa:03"), runBlocking { settings.getSafeWifis() }.map { it.bssid })
         assertTrue(rows[2].shows(R.id.check_icon))
         assertFalse(rows[0].shows(R.id.check_icon) || rows[0].shows(R.id.cross_icon))
+
+        koin<DataAggregationService>().setWifiDevices(emptyList())
+        idle()
+        assertEquals(listOf("Cafe"), rows(activity, R.id.wifiDevicesList).map { it.text(R.id.device_name) })
     }
 
     @Test

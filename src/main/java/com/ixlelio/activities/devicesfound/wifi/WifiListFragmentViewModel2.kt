@@ -96,6 +96,8 @@ class WifiListFragmentViewModel2 : ViewModel(), KoinComponent {
                 ixleLioWifiItem.setSafeZoneStatus(false)
                 ixleLioWifiItem.hideIcons()
             }
+            // The next list update uses the reloaded safe list.
+            _safeWifiDevices = settingsService.getSafeWifis()
         }
     }
 
