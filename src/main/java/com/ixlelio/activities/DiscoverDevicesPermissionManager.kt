@@ -197,11 +197,8 @@ class DiscoverDevicesPermissionManager constructor(
                             onPermissionDenied()
                         }
 
-                    // No dialog can help here, so the flow ends as a denial.
-                    LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                        onPermissionDenied()
-                    }
-
+                    // SETTINGS_CHANGE_UNAVAILABLE and the rest: no dialog can help here, so the
+                    // flow ends as a denial.
                     else -> onPermissionDenied()
                 }
             }

@@ -90,9 +90,9 @@ class WifiListFragmentViewModel : ViewModel(), KoinComponent{
             else {
                 settingsService.addSafeWifi(wifiClicked)
             }
-            _safeWifiDevices = settingsService.getSafeWifis()
         }
-        updateListOfWifiDevices()
+        // Reloads the safe list and republishes, as at start.
+        getSafeWifiDevices()
     }
 
     //-------------------------------------------------------------------------//
