@@ -33,17 +33,17 @@ import com.ixlelio.R
  * built, so it has to be created before the activity is started.
  */
 class DiscoverDevicesPermissionManager constructor(
-    private val appCompactActivity: AppCompatActivity,
+    private val appCompatActivity: AppCompatActivity,
     private val permissions: Array<String>,
     private val onAllPermissionGranted: () -> Unit,
     private val onPermissionDenied: () -> Unit,
 ) {
 
-    private val locationManager: LocationManager = appCompactActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private var bluetoothManager: BluetoothManager = appCompactActivity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+    private val locationManager: LocationManager = appCompatActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private var bluetoothManager: BluetoothManager = appCompatActivity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
     private var bluetoothAdapter = bluetoothManager.adapter
 
-    private val requestPermissionLauncher = appCompactActivity.registerForActivityResult(
+    private val requestPermissionLauncher = appCompatActivity.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         val deniedPermissions = mutableListOf<String>()
@@ -54,10 +54,10 @@ class DiscoverDevicesPermissionManager constructor(
             // The rationale check runs before isGranted. A permission the user refused but can
             // still be asked for is queued for another round. One refused with no rationale counts
             // as a final denial.
-            if (appCompactActivity.shouldShowRequestPermissionRationale(permissionName)) {
+            if (appCompatActivity.shouldShowRequestPermissionRationale(permissionName)) {
                 Toast.makeText(
-                    appCompactActivity,
-                    appCompactActivity.getString(R.string.discover_devices_permission_grant_denied),
+                    appCompatActivity,
+                    appCompatActivity.getString(R.string.discover_devices_permission_grant_denied),
                     Toast.LENGTH_SHORT
                 ).show()
                 permissionsToRequestAgain.add(permissionName)
@@ -79,15 +79,15 @@ class DiscoverDevicesPermissionManager constructor(
         }
     }
 
-    private val enableBtLauncher = appCompactActivity.registerForActivityResult(
+    private val enableBtLauncher = appCompatActivity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             activeGPSAndContinue()
         } else {
             Toast.makeText(
-                appCompactActivity,
-                appCompactActivity.getString(R.string.discover_devices_permission_bluetooth_not_active),
+                appCompatActivity,
+                appCompatActivity.getString(R.string.discover_devices_permission_bluetooth_not_active),
                 Toast.LENGTH_SHORT
             ).show()
             // Refusing Bluetooth shows the toast and ends the chain as a denial; only RESULT_OK
@@ -96,7 +96,7 @@ class DiscoverDevicesPermissionManager constructor(
         }
     }
 
-    private val gpsActivityResultLauncher = appCompactActivity.registerForActivityResult(
+    private val gpsActivityResultLauncher = appCompatActivity.registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -109,7 +109,7 @@ class DiscoverDevicesPermissionManager constructor(
 
     fun performGrantAccessAndContinue() {
         val missingPermissions = permissions.filter {
-            ContextCompat.checkSelfPermission(appCompactActivity, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(appCompatActivity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (missingPermissions.isEmpty()) {
             activeBluetoothAndContinue()
@@ -128,12 +128,12 @@ class DiscoverDevicesPermissionManager constructor(
         missingPermissions: Array<String>,
         ) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder(appCompactActivity)
-            .setMessage(appCompactActivity.getString(R.string.scan_devices_gps_permission_popup))
-            .setPositiveButton(appCompactActivity.getString(R.string.scan_devices_gps_permission_popup_confirmation)) { _, _ ->
+        AlertDialog.Builder(appCompatActivity)
+            .setMessage(appCompatActivity.getString(R.string.scan_devices_gps_permission_popup))
+            .setPositiveButton(appCompatActivity.getString(R.string.scan_devices_gps_permission_popup_confirmation)) { _, _ ->
                 requestPermissionLauncher.launch(missingPermissions)
             }
-            .setNegativeButton(appCompactActivity.getString(R.string.scan_devices_gps_permission_popup_cancel)) { _, _ ->
+            .setNegativeButton(appCompatActivity.getString(R.string.scan_devices_gps_permission_popup_cancel)) { _, _ ->
                 // Notify the user that the permission has been denied
                 onPermissionDenied()
             }
@@ -172,7 +172,7 @@ class DiscoverDevicesPermissionManager constructor(
             LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
                 .setAlwaysShow(true).setNeedBle(true)
 
-        val client: SettingsClient = LocationServices.getSettingsClient(appCompactActivity)
+        val client: SettingsClient = LocationServices.getSettingsClient(appCompatActivity)
         val task: Task<LocationSettingsResponse> = client.checkLocationSettings(builder.build())
 
         task.addOnCompleteListener { task ->

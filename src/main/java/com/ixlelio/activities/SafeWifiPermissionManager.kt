@@ -15,13 +15,13 @@ import com.ixlelio.R
  * construction, so the object has to exist before the activity is started.
  */
 class SafeWifiPermissionManager constructor(
-    private val appCompactActivity: AppCompatActivity,
+    private val appCompatActivity: AppCompatActivity,
     private val permissions: Array<String>,
     private val onPermissionGranted: () -> Unit,
     private val onPermissionDenied: () -> Unit,
 ) {
     
-    private val requestPermissionLauncher = appCompactActivity.registerForActivityResult(
+    private val requestPermissionLauncher = appCompatActivity.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         val deniedPermissions = mutableListOf<String>()
@@ -31,10 +31,10 @@ class SafeWifiPermissionManager constructor(
             val isGranted = it.value
             // The rationale check runs before isGranted. A refusal that can still be asked about
             // is retried, while one with no rationale counts as final.
-            if (appCompactActivity.shouldShowRequestPermissionRationale(permissionName)) {
+            if (appCompatActivity.shouldShowRequestPermissionRationale(permissionName)) {
                 Toast.makeText(
-                    appCompactActivity,
-                    appCompactActivity.getString(R.string.discover_devices_permission_grant_denied),
+                    appCompatActivity,
+                    appCompatActivity.getString(R.string.discover_devices_permission_grant_denied),
                     Toast.LENGTH_SHORT
                 ).show()
                 permissionsToRequestAgain.add(permissionName)
@@ -57,7 +57,7 @@ class SafeWifiPermissionManager constructor(
 
     fun performGrantAccessAndContinue() {
         val missingPermissions = permissions.filter {
-            ContextCompat.checkSelfPermission(appCompactActivity, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(appCompatActivity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (missingPermissions.isEmpty()) {
             onPermissionGranted()
@@ -75,12 +75,12 @@ class SafeWifiPermissionManager constructor(
         missingPermissions: Array<String>,
     ) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder(appCompactActivity)
-            .setMessage(appCompactActivity.getString(R.string.safe_wifi_gps_permission_popup))
-            .setPositiveButton(appCompactActivity.getString(R.string.safe_wifi_gps_permission_popup_confirmation)) { _, _ ->
+        AlertDialog.Builder(appCompatActivity)
+            .setMessage(appCompatActivity.getString(R.string.safe_wifi_gps_permission_popup))
+            .setPositiveButton(appCompatActivity.getString(R.string.safe_wifi_gps_permission_popup_confirmation)) { _, _ ->
                 requestPermissionLauncher.launch(missingPermissions)
             }
-            .setNegativeButton(appCompactActivity.getString(R.string.safe_wifi_gps_permission_popup_cancel)) { _, _ ->
+            .setNegativeButton(appCompatActivity.getString(R.string.safe_wifi_gps_permission_popup_cancel)) { _, _ ->
                 // Notify the user that the permission has been denied
                 onPermissionDenied()
             }

@@ -50,7 +50,7 @@ class DevicesFoundActivity : AppCompatActivity() {
         discoverDevicesPermissionManager =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 DiscoverDevicesPermissionManager(
-                    appCompactActivity = this,
+                    appCompatActivity = this,
                     permissions = arrayOf(
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
@@ -61,7 +61,7 @@ class DevicesFoundActivity : AppCompatActivity() {
                 )
             } else {
                 DiscoverDevicesPermissionManager(
-                    appCompactActivity = this,
+                    appCompatActivity = this,
                     permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     onAllPermissionGranted = ::onPermissionGranted,
                     onPermissionDenied = ::onPermissionDenied

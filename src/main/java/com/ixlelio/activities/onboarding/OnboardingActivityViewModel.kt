@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class OnboardingActivityViewModel : ViewModel(), KoinComponent {
-    private val settingsService: SettingsRepository by inject()
+    private val settingsRepository: SettingsRepository by inject()
 
     companion object {
         val PREFERENCE_KEY_HAS_DONE_ONBOARDING = "has_done_onboarding"
@@ -15,7 +15,7 @@ class OnboardingActivityViewModel : ViewModel(), KoinComponent {
     suspend fun hasTrackedDevices(): Boolean {
         // Returns false when the paired device list is null or empty, and true only when it holds
         // at least one entry.
-        if (settingsService.getBluetoothPairedDevices() == null) return false
-        return settingsService.getBluetoothPairedDevices()!!.isEmpty().not()
+        if (settingsRepository.getBluetoothPairedDevices() == null) return false
+        return settingsRepository.getBluetoothPairedDevices()!!.isEmpty().not()
     }
 }

@@ -21,11 +21,11 @@ class MotionServiceImpl(private val context: Context): MotionService, SensorEven
      * Compared against the vector magnitude in m/s²; a magnitude of exactly 2 still counts as
      * stationary.
      */
-    private val MOTION_THREHOLD = 2
+    private val MOTION_THRESHOLD = 2
     private var sensorManager: SensorManager? = null
     private var isRunning = false
     private val listeners = ArrayList<(MotionState) -> Unit>()
-    private var lastKnowState = MotionState.STATIONARY
+    private var lastKnownState = MotionState.STATIONARY
 
     override fun startDetectingMotion() {
         // Without this guard, a second start would register this listener again.
@@ -69,7 +69,7 @@ class MotionServiceImpl(private val context: Context): MotionService, SensorEven
      * Returns STATIONARY until the first reading of the sensor arrives.
      */
     override fun lastMotionKnown(): MotionState {
-        return lastKnowState
+        return lastKnownState
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -84,7 +84,7 @@ class MotionServiceImpl(private val context: Context): MotionService, SensorEven
                 val accelerationSquareRoot = sqrt(x*x + y*y + z*z)
 
                 val state =
-                    if (accelerationSquareRoot > MOTION_THREHOLD){
+                    if (accelerationSquareRoot > MOTION_THRESHOLD){
                         MotionState.MOVING
                     }else{
                         MotionState.STATIONARY
@@ -92,11 +92,11 @@ class MotionServiceImpl(private val context: Context): MotionService, SensorEven
 
                 // Listeners fire only on transitions, so a first STATIONARY reading notifies
                 // nobody.
-                if(lastKnowState != state){
+                if(lastKnownState != state){
                     listeners.forEach { it(state) }
                 }
 
-                lastKnowState = state
+                lastKnownState = state
             }
         }
 
