@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.ixlelio.AppTest
 import com.ixlelio.R
 import com.ixlelio.activities.devicesfound.DevicesFoundActivity
+import com.ixlelio.activities.devicesfound.DevicesFoundActivityViewModel
 import com.ixlelio.activities.searchingdevicesaround.SearchingDevicesAroundActivity
 import com.ixlelio.domain.bluetooth.BluetoothDeviceScanned
 import com.ixlelio.domain.wifi.WifiDevice
@@ -121,7 +122,7 @@ class DevicesFoundTest : AppTest() {
         allowDiscovery()
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setScanResults(listOf(
             ShadowScanResult.newInstance("Cafe", "aa:aa:aa:aa:aa:03", "", -70, 0)))
-        val intent = Intent(app, DevicesFoundActivity::class.java).putExtra("needScan", true)
+        val intent = Intent(app, DevicesFoundActivity::class.java).putExtra(DevicesFoundActivityViewModel.INTENT_EXTRA_NEED_SCAN, true)
         val activity = Robolectric.buildActivity(DevicesFoundActivity::class.java, intent).setup().get()
         idle()
 

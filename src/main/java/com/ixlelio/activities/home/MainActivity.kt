@@ -28,6 +28,7 @@ import com.ixlelio.R
 import com.ixlelio.activities.DiscoverDevicesPermissionManager
 import com.ixlelio.activities.SafeWifiPermissionManager
 import com.ixlelio.activities.devicesfound.DevicesFoundActivity
+import com.ixlelio.activities.devicesfound.DevicesFoundActivityViewModel
 import com.ixlelio.activities.onboarding.OnboardingActivity
 import com.ixlelio.activities.onboarding.OnboardingActivityViewModel
 import com.ixlelio.activities.settings.SettingsActivity
@@ -46,7 +47,7 @@ class MainActivity : AppCompatActivity() {
 
     internal lateinit var binding: ActivityMainBinding
     internal lateinit var wifiManager: WifiManager
-    private lateinit var deviceManger: DevicePolicyManager
+    private lateinit var devicePolicyManager: DevicePolicyManager
     private lateinit var deviceAdminRequest: ActivityResultLauncher<Intent>
     private lateinit var discoverDevicesPermissionManager: DiscoverDevicesPermissionManager
     private lateinit var safeWifiPermissionManager: SafeWifiPermissionManager
@@ -66,18 +67,16 @@ class MainActivity : AppCompatActivity() {
 
         binding = ActivityMainBinding.inflate(layoutInflater)
 
-        deviceManger = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
+        devicePolicyManager = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
 
         // Result launchers must be registered before the activity is started, which is why this
         // happens in onCreate rather than when admin is first needed.
         deviceAdminRequest =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                run {
-                    onDeviceAdminRequestResult(result)
-                }
+                onDeviceAdminRequestResult(result)
             }
 
-        wifiManager = (getSystemService(Context.WIFI_SERVICE) as WifiManager)
+        wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         // Both permission managers must exist before addListeners, whose scan switch listener uses
         // discoverDevicesPermissionManager.
@@ -97,7 +96,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun initSafeWifiPermission() {
         safeWifiPermissionManager = SafeWifiPermissionManager(
-            appCompactActivity = this,
+            appCompatActivity = this,
             permissions = arrayOf(ACCESS_FINE_LOCATION),
             ::onSafeWifiPermissionGranted,
             ::onSafeWifiPermissionNotGranted
@@ -117,7 +116,7 @@ class MainActivity : AppCompatActivity() {
         // permission only from API 33, so each level asks just for what it can grant.
         discoverDevicesPermissionManager = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> DiscoverDevicesPermissionManager(
-                appCompactActivity = this,
+                appCompatActivity = this,
                 permissions = arrayOf(
                     ACCESS_FINE_LOCATION,
                     Manifest.permission.BLUETOOTH_SCAN,
@@ -128,7 +127,7 @@ class MainActivity : AppCompatActivity() {
                 ::onPermissionDenied
             )
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> DiscoverDevicesPermissionManager(
-                appCompactActivity = this,
+                appCompatActivity = this,
                 permissions = arrayOf(
                     ACCESS_FINE_LOCATION,
                     Manifest.permission.BLUETOOTH_SCAN,
@@ -138,7 +137,7 @@ class MainActivity : AppCompatActivity() {
                 ::onPermissionDenied
             )
             else -> DiscoverDevicesPermissionManager(
-                appCompactActivity = this,
+                appCompatActivity = this,
                 permissions = arrayOf(
                     ACCESS_FINE_LOCATION
                 ),
@@ -297,7 +296,7 @@ class MainActivity : AppCompatActivity() {
         }
         binding.manageDevicesButton.setOnClickListener {
             val intent = Intent(this, DevicesFoundActivity::class.java)
-            intent.putExtra("needScan", true)
+            intent.putExtra(DevicesFoundActivityViewModel.INTENT_EXTRA_NEED_SCAN, true)
             startActivity(intent)
         }
         binding.ixleLioMotionSwitch.addSwitchCallBack {
@@ -333,7 +332,7 @@ class MainActivity : AppCompatActivity() {
         overlayRequestMsgId: Int,
         setPreference: (Boolean) -> Unit
     ) {
-        if (deviceManger.isAdminActive(
+        if (devicePolicyManager.isAdminActive(
                 ComponentName(
                     this,
                     MyDeviceAdminReceiver::class.java
