@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MainActivityViewModel @Throws(InterruptedException::class) constructor() : ViewModel(), KoinComponent {
+class MainActivityViewModel : ViewModel(), KoinComponent {
     val settingsService: SettingsService by inject()
     val trackingService: TrackingService by inject()
 

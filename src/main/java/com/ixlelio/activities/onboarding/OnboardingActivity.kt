@@ -78,8 +78,8 @@ class OnboardingActivity : AppCompatActivity() {
 
     private fun setDone() {
         // Onboarding leaves the back stack whatever the device check decides.
-        finish();
-        checkNoDeviceAdded();
+        finish()
+        checkNoDeviceAdded()
     }
 
     private fun checkNoDeviceAdded() {

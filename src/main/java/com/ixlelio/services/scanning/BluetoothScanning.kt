@@ -82,7 +82,7 @@ class BluetoothScanning(context: Context): KoinComponent {
         // Blocks the calling thread until both steps finish; tracked devices are checked only
         // after the new list is handed over.
         runBlocking {
-            aggregator.allBluetoothLowEnergyScanned(result.scanedScanableList.toMutableList() as List<BluetoothDeviceScanned>)
+            aggregator.allBluetoothLowEnergyScanned(result.scanedScanableList as List<BluetoothDeviceScanned>)
             aggregator.checkTrackedDevices()
         }
     }

@@ -46,8 +46,8 @@ class MotionScanning(private val context: Context) : KoinComponent {
         date2.time - date1.time > USER_ACTION_RESPONSE_TIME
 
     internal fun onMotionChanged(e: MotionState) {
-        android.util.Log.println(
-            android.util.Log.INFO,
+        Log.println(
+            Log.INFO,
             "motion",
             e.toString() + " - " + motionAlertService.isAlertRunning() + " " + screenLockerService.isLocked()
         )
@@ -63,8 +63,8 @@ class MotionScanning(private val context: Context) : KoinComponent {
         // The first MOVING with no alert running locks the device, opens AlertActivity, then
         // starts the alert. A later MOVING only starts the delayed sound.
         if (e == MotionState.MOVING && !motionAlertService.isAlertRunning()) {
-            android.util.Log.println(
-                android.util.Log.INFO,
+            Log.println(
+                Log.INFO,
                 "scan",
                 "MOVING -> First launch -> lock device and start alarm ui"
             )
@@ -77,16 +77,16 @@ class MotionScanning(private val context: Context) : KoinComponent {
             motionAlertService.alert()
 
         } else if (e == MotionState.MOVING && motionAlertService.isAlertRunning()) {
-            android.util.Log.println(
-                android.util.Log.INFO,
+            Log.println(
+                Log.INFO,
                 "scan",
                 "MOVING -> start delay sound alert"
             )
             motionAlertService.startDelaySoundAlert()
 
         } else if (e != MotionState.MOVING && motionAlertService.isAlertRunning()) {
-            android.util.Log.println(
-                android.util.Log.INFO,
+            Log.println(
+                Log.INFO,
                 "scan",
                 "NOT MOVING -> stop delay sound alert"
             )

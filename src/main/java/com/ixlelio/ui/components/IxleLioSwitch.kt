@@ -15,7 +15,7 @@ class IxleLioSwitch @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val width = MeasureSpec.getSize(widthMeasureSpec);
-        setSwitchMinWidth(width);
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        setSwitchMinWidth(width)
     }
 }

@@ -17,7 +17,7 @@ class BluetoothListFragment2 : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentBluetoothDevicesList2Binding.inflate(layoutInflater)
-        return binding.getRoot()
+        return binding.root
     }
 
     override fun onStart() {

@@ -107,7 +107,7 @@ class BluetoothListFragmentViewModel: ViewModel(), KoinComponent {
     fun isFromBluetoothAdded(bluetoothDevice: BluetoothDeviceScanned): Boolean {
         // Blocks the calling thread until the settings lookup returns.
         return runBlocking {
-            return@runBlocking settingsService.isPairedBluetoothClassicDevice(bluetoothDevice)
+            settingsService.isPairedBluetoothClassicDevice(bluetoothDevice)
         }
     }
 

@@ -23,7 +23,7 @@ class WifiListAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var resultView = convertView
-        var holder: ViewHolder
+        val holder: ViewHolder
         // Rows are recycled. A reused view carries its ViewHolder in its tag, so the id lookups
         // happen only when a row is first inflated.
         if (resultView == null) {
@@ -31,10 +31,10 @@ class WifiListAdapter(
             holder = ViewHolder(resultView)
             resultView.tag = holder
         } else {
-            holder = resultView.getTag() as ViewHolder
+            holder = resultView.tag as ViewHolder
         }
 
-        var wifiDevice = wifiDevices[position]
+        val wifiDevice = wifiDevices[position]
         setText(holder, wifiDevice)
         setIconAvailability(holder, wifiDevice)
         setSafeZoneStatus(holder, wifiDevice)
@@ -42,7 +42,7 @@ class WifiListAdapter(
         return resultView
     }
 
-    private class ViewHolder internal constructor(view: View) {
+    private class ViewHolder(view: View) {
         val textView: TextView = view.findViewById(R.id.device_name)
         val checkIcon: ImageView = view.findViewById(R.id.check_icon)
         val crossIcon: ImageView = view.findViewById(R.id.cross_icon)
@@ -87,7 +87,7 @@ class WifiListAdapter(
      * Clears, then refills the shared list and redraws all rows. An empty list leaves the view
      * blank.
      */
-    public fun setData(detectables: List<WifiDevice>) {
+    fun setData(detectables: List<WifiDevice>) {
         wifiDevices.clear()
         wifiDevices.addAll(detectables)
         notifyDataSetChanged()

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ixlelio.databinding.FragmentWifiDevicesListBinding
-import com.ixlelio.domain.wifi.WifiDevice
 
 class WifiListFragment : Fragment() {
 
@@ -21,10 +20,8 @@ class WifiListFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        var context = requireContext()
         // Starts empty. Rows arrive through listOfWifiDevices once it is observed in onStart.
-        val devices = ArrayList<WifiDevice>()
-        adapter = WifiListAdapter(context, viewModel, devices);
+        adapter = WifiListAdapter(requireContext(), viewModel, ArrayList())
         binding = FragmentWifiDevicesListBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -45,8 +42,7 @@ class WifiListFragment : Fragment() {
         )
         // Redraws after the click so every row re-reads its safe status and icons from the view
         // model.
-        binding.deviceList.setOnItemClickListener {
-                parent, view, position, id ->
+        binding.deviceList.setOnItemClickListener { _, _, position, _ ->
             viewModel.onWifiDeviceClicked(position)
             adapter.notifyDataSetChanged()
         }

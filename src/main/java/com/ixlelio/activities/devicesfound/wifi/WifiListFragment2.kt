@@ -40,7 +40,7 @@ class WifiListFragment2 : Fragment() {
                 list ->
                     binding.deviceList.removeAllViews()
                     for((i, device) in list.withIndex()) {
-                        var wifiItemView = IxleLioWifiItem(requireContext())
+                        val wifiItemView = IxleLioWifiItem(requireContext())
                         viewModel.initWifiItemView(wifiItemView, device, i)
                         binding.deviceList.addView(wifiItemView)
                     }

@@ -109,12 +109,10 @@ class WifiListFragmentViewModel : ViewModel(), KoinComponent{
     }
 
     fun isSafeWifi(wifiDevice: WifiDevice) : Boolean {
-        var result = false
         // Blocks the calling thread until the settings lookup returns.
-        runBlocking {
-            result = settingsService.isSafeWifi(wifiDevice)
+        return runBlocking {
+            settingsService.isSafeWifi(wifiDevice)
         }
-        return result
     }
 
     //-------------------------------------------------------------------------//

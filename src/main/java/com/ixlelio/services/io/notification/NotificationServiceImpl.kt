@@ -50,7 +50,7 @@ class NotificationServiceImpl(context: Context): NotificationService {
         var builder = NotificationCompat
             .Builder(appContext, "IxleLio")
             .setSmallIcon(R.drawable.punt_punt_logo_small).setColor(appContext.resources.getColor(
-                com.ixlelio.R.color.purple_100,  null))
+                R.color.purple_100,  null))
             .setContentTitle("IxleLio Notification")
             .setContentText(message)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -58,15 +58,15 @@ class NotificationServiceImpl(context: Context): NotificationService {
 
         if(activityToOpenOnNotificationClick != null) {
 
-            val intent = Intent(appContext, activityToOpenOnNotificationClick!!)
+            val intent = Intent(appContext, activityToOpenOnNotificationClick)
 
             intent
                 .setPackage(appContext.packageName)
             intent
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
             // Set the intent that will fire when the user taps the notification
-            var pendingIntent = PendingIntent
+            val pendingIntent = PendingIntent
                 .getActivity(appContext,
                     0, intent, PendingIntent.FLAG_IMMUTABLE)
 

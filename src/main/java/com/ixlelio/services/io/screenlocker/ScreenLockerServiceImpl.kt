@@ -62,7 +62,6 @@ class ScreenLockerServiceImpl(private val context: Context): ScreenLockerService
      * Reflects the keyguard state, so it can be true without lock() having been called.
      */
     override fun isLocked(): Boolean {
-        val isLocked = keyguardManager.isKeyguardLocked
-        return isLocked
+        return keyguardManager.isKeyguardLocked
     }
 }

@@ -23,8 +23,7 @@ class WifiServiceImpl(private val context: Context) :
      * wifiManager.
      */
     init { // main constructor
-        val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        this.wifiManager = wifiManager    // Initialization
+        wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
     /**
@@ -32,7 +31,7 @@ class WifiServiceImpl(private val context: Context) :
      * source order, so moving this after the registering block would register an uninitialized
      * receiver.
      */
-    private var wifiScanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    private val wifiScanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(c: Context, intent: Intent) {
             println("[*][Wifi] onReceive, action: " + intent.action + ", intent: " + intent)
             printIntentExtras(intent)
@@ -93,7 +92,7 @@ class WifiServiceImpl(private val context: Context) :
 
     private fun handleScanResults(scanResults: List<ScanResult>) {
         for (scanResult in scanResults) {
-            var networkIdentifier = getFrequencyFormatted(scanResult.frequency)
+            val networkIdentifier = getFrequencyFormatted(scanResult.frequency)
             // Hidden networks with an empty SSID become "Unknown" and are rejected below, as is a
             // network actually named "Unknown". Example: "Home" at 2422 MHz becomes "Home - 2.4
             // GHz".
@@ -101,13 +100,13 @@ class WifiServiceImpl(private val context: Context) :
                 "Unknown"
             } else {
                 if (networkIdentifier.isNotEmpty()) {
-                    scanResult.SSID + " - " + getFrequencyFormatted(scanResult.frequency)
+                    scanResult.SSID + " - " + networkIdentifier
                 } else {
                     scanResult.SSID
                 }
             }
 
-            var bssid:String = scanResult.BSSID ?: "Unknown"
+            val bssid:String = scanResult.BSSID ?: "Unknown"
             // Calculate the signal level in percentage
             val percentageLevel: Long = Utils.calculateSignalLevel(scanResult.level, 100).toLong()
 
@@ -122,9 +121,9 @@ class WifiServiceImpl(private val context: Context) :
                 super.callOnNewScanableDetected(scannedObject)
             } else {
                 if (alreadyProcessedUniqueDeviceIds.contains(bssid)) {
-                    println("[*][Wifi] Scan result: $ssid - $bssid - $percentageLevel (already processed)");
+                    println("[*][Wifi] Scan result: $ssid - $bssid - $percentageLevel (already processed)")
                 } else {
-                    println("[*][Wifi] Scan result: $ssid - $bssid - $percentageLevel (not valid)");
+                    println("[*][Wifi] Scan result: $ssid - $bssid - $percentageLevel (not valid)")
                 }
             }
         }

@@ -38,10 +38,9 @@ class DevicesListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val context = requireContext()
         // Created here rather than in onViewCreated so the adapter exists before the click handler
         // and observer below use it.
-        adapter = DeviceItemAdapter(context , mutableListOf())
+        adapter = DeviceItemAdapter(requireContext(), mutableListOf())
 
         return inflater.inflate(R.layout.fragment_devices_list, container, false)
     }
@@ -56,8 +55,6 @@ class DevicesListFragment : Fragment() {
 
         deviceListView = view.findViewById(R.id.deviceList)
 
-        val detectable = mutableListOf<Detectable>()
-
         // Toggles the clicked item's selection; callbacks fire only when it becomes selected
         adapter.onItemClicked { clickedDetectable: DeviceItemAdapter.ClickedDetectable ->
             if (listOfClickedDetectable.contains(clickedDetectable.detectable))
@@ -70,7 +67,7 @@ class DevicesListFragment : Fragment() {
             }
         }
 
-        view.findViewById<ListView>(R.id.deviceList).adapter = adapter
+        deviceListView.adapter = adapter
 
 
         // Tied to the view lifecycle so updates stop after the view is destroyed. A null list, as
